@@ -46,7 +46,7 @@ public class SnPlayerComponent extends UniComponent<SuperPlayerView> implements 
      * Last progress value sent; -1 means none yet this playback, so the first "timeupdate" (even
      * at 0) is never dropped.
      */
-    private long lastCurrent;
+    private long lastCurrent = -1;
 
     public SnPlayerComponent(UniSDKInstance instance, AbsVContainer parent, int index, AbsComponentData basicComponentData) {
         super(instance, parent, index, basicComponentData);
