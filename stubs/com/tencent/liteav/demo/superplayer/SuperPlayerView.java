@@ -1,5 +1,5 @@
 // Stand-in for Tencent's player kit, a renderer that no registry serves: it draws and decodes nothing, and keeps
-// the mode, state, type, position and model that it plays, calling back as the kit's view does.
+// the mode, state, type and model that it plays, calling back as the kit's view does.
 package com.tencent.liteav.demo.superplayer;
 
 import android.content.Context;
@@ -35,7 +35,6 @@ public class SuperPlayerView extends FrameLayout {
     private SuperPlayerDef.PlayerState state = SuperPlayerDef.PlayerState.END;
     private SuperPlayerDef.PlayerType type = SuperPlayerDef.PlayerType.VOD;
     private SuperPlayerModel model;
-    private long position;
 
     public SuperPlayerView(Context context) {
         super(context);
@@ -67,7 +66,6 @@ public class SuperPlayerView extends FrameLayout {
 
     public void playWithModel(SuperPlayerModel model) {
         this.model = model;
-        position = 0;
         String url = model.url == null ? "" : model.url;
         type = url.startsWith("rtmp://") || url.endsWith(".flv")
                 ? SuperPlayerDef.PlayerType.LIVE : SuperPlayerDef.PlayerType.VOD;
@@ -92,9 +90,8 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void seekTo(int seconds) {
-        position = seconds;
         // nothing is decoded, so no duration is known
-        callback.onPlayProgress(position, 0);
+        callback.onPlayProgress(seconds, 0);
     }
 
     public void release() {
@@ -103,7 +100,6 @@ public class SuperPlayerView extends FrameLayout {
 
     public void resetPlayer() {
         model = null;
-        position = 0;
     }
 
     private void setState(SuperPlayerDef.PlayerState playerState) {
