@@ -102,7 +102,7 @@ public class SnPlayerComponent extends UniComponent<SuperPlayerView> implements 
                 if (decorView == null) return;
                 // -----------------------隐藏底部导航栏--------------------------------------------
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                    decorView.setSystemUiVisibility(View.GONE);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
                     int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -202,7 +202,7 @@ public class SnPlayerComponent extends UniComponent<SuperPlayerView> implements 
     public void getPlayType(final UniJSCallback callback) {
         if (getHostView() != null) {
             resolve(callback, new JSONObject() {{
-                put("state", getHostView().getPlayerType().name());
+                put("type", getHostView().getPlayerType().name());
             }}, false);
         }
     }

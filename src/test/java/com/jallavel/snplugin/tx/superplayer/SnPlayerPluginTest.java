@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnPlayerPluginTest {
@@ -128,7 +130,7 @@ public class SnPlayerPluginTest {
         component.getPlayType(callback);
         assertEquals(List.of("keepAlive {\"code\":0,\"data\":{\"mode\":\"WINDOW\"},\"msg\":\"success\"}",
                 "keepAlive {\"code\":0,\"data\":{\"state\":\"END\"},\"msg\":\"success\"}",
-                "keepAlive {\"code\":0,\"data\":{\"state\":\"VOD\"},\"msg\":\"success\"}"), log);
+                "keepAlive {\"code\":0,\"data\":{\"type\":\"VOD\"},\"msg\":\"success\"}"), log);
     }
 
     @Test
@@ -205,6 +207,15 @@ public class SnPlayerPluginTest {
         component.onActivityResume();
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, activity.getWindow().getDecorView().getSystemUiVisibility());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+        try {
+            component.onActivityResume();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
+                activity.getWindow().getDecorView().getSystemUiVisibility());
     }
 
     @Test
