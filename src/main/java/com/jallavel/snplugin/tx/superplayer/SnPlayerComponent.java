@@ -255,11 +255,11 @@ public class SnPlayerComponent extends UniComponent<SuperPlayerView> implements 
         fireEvent("backAction");
     }
 
-    @Override public void onError(int error, String s) {
+    @Override public void onError(int code, String msg) {
         fireEvent("error", newParams(new HashMap<String, Object>() {
             {
-                put("code", error);
-                put("msg", s);
+                put("code", code);
+                put("msg", msg);
             }
         }));
     }
