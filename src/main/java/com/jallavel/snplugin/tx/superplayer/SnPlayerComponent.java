@@ -101,9 +101,9 @@ public class SnPlayerComponent extends UniComponent<SuperPlayerView> implements 
                 View decorView = ((Activity) mUniSDKInstance.getContext()).getWindow().getDecorView();
                 if (decorView == null) return;
                 // -----------------------隐藏底部导航栏--------------------------------------------
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //for new api versions.
                     int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
                             //隐藏导航栏
